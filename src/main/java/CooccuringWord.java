@@ -42,7 +42,8 @@ public class CooccuringWord {
 			if(str.length()>1){
 				String val =br.processEachLine(str);
 				String[] stringTokenize = val.toString().split("\\s+");
-				for(int i=0;i<stringTokenize.length;i++){
+				// A line that keeps no word gives a single empty token, and has no pair to emit.
+				for(int i=0;stringTokenize.length>1 && i<stringTokenize.length;i++){
 					if(i == 0){
 						// The first and middle tokens pair with their right neighbour, and the
 						// last token pairs with its left neighbour. For tokens a b c this emits
@@ -79,10 +80,11 @@ public class CooccuringWord {
 
 			if(key.toString().length() >1){
 				String[] str = key.toString().split("#");
-				// A key is written only if splitting on "#" gives at least two parts and its
-				// second character is not '#'. So the marginal "w#" keys and pairs whose first
-				// word has one letter, such as "a#b", are dropped.
-				if(!str[0].equals(" ") && !str[0].equals(null)&& !str[0].equals(" ")&& !(key.toString().charAt(1) =='#')  && str.length >1){	
+				// A key is written only if splitting on "#" gives at least two parts, its first
+				// part is not empty and its second character is not '#'. So the marginal "w#"
+				// keys, the "#w" keys of the empty first token and pairs whose first word has one
+				// letter, such as "a#b", are dropped.
+				if(!str[0].equals(" ") && !str[0].equals(null)&& !str[0].equals("")&& !(key.toString().charAt(1) =='#')  && str.length >1){	
 					total.set(sum);
 					context.write(key, total);
 				}
@@ -231,7 +233,7 @@ public class CooccuringWord {
 		// word counts. None of the output directories may already exist, or FileOutputFormat
 		// rejects the job.
 		if(otherArgs.length != 5) {
-			System.err.print("Usage: TopMovieName <input1:file path><input2:intermediatelocation><input3:output_Coocurrence><input4: intermediate><input5:output_WordCount> ");
+			System.err.print("Usage: CooccuringWord <input1:file path><input2:intermediatelocation><input3:output_Coocurrence><input4: intermediate><input5:output_WordCount> ");
 			System.exit(2);
 		}
 		//#1 Job for Coocurrence

@@ -72,8 +72,8 @@ public class TopMovieName {
 			for (Text value : values) {
 				
 				if (value.charAt(0) == 'A') {
-				// Builds the map key by appending the movie code digits to the stored "5 minus
-				// average" text. For example "A1.25" with key "42" gives 1.2542. Movies with equal
+				// Builds the map key by appending the movie code digits to the average that job 2
+				// wrote. For example "A3.75" with key "42" gives 3.7542. Movies with equal
 				// averages then still get distinct keys, ordered by their code digits.
 				rating_key = value.toString().substring(1)+key.toString();
 				} 
@@ -89,9 +89,8 @@ public class TopMovieName {
 
 		if (tp.size()>=10 && !flag)
 		{
-		// Ascending TreeMap order means the smallest "5 minus average" comes first, which is the
-		// highest real average.
-		Iterator<Map.Entry<Double, Text>>  itr = tp.entrySet().iterator();
+		// Descending TreeMap order puts the highest average first, as job 2 ranks them.
+		Iterator<Map.Entry<Double, Text>>  itr = tp.descendingMap().entrySet().iterator();
 		int count =0;
 			while(itr.hasNext()) {
 			Map.Entry<Double, Text> val = itr.next();
