@@ -5,6 +5,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class TopMovieNameTest {
 		for (String line : topTen) {
 			ids.add(line.split("\t")[0]);
 		}
-		assertEquals(List.of("4", "9", "1", "13", "7", "5", "11", "8", "2", "10"), ids);
+		assertEquals(Arrays.asList("4", "9", "1", "13", "7", "5", "11", "8", "2", "10"), ids);
 		assertEquals("4\t5.0", topTen.get(0));
 
 		Map<String, String> titles = new HashMap<String, String>();
