@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,16 +35,15 @@ public class CooccuringWordTest {
 
 	/** The sorted output holds the same "key,count" records, highest count first. */
 	private static void assertSortedByCount(List<String> counted, List<String> sorted) {
-		List<String> expected = new ArrayList<String>();
-		for (String line : counted) {
-			expected.add(line.replace('\t', ','));
-		}
-		expected.sort((a, b) -> Integer.parseInt(b.split(",")[1]) - Integer.parseInt(a.split(",")[1]));
-		assertEquals(expected.size(), sorted.size());
+		assertEquals(counted.size(), sorted.size());
 		for (int i = 0; i < sorted.size(); i++) {
-			assertEquals(expected.get(i).split(",")[1], sorted.get(i).split(",")[1]);
+			assertTrue(sorted.toString(), sorted.contains(counted.get(i).replace('\t', ',')));
+			assertTrue(sorted.toString(), i == 0 || count(sorted.get(i - 1)) >= count(sorted.get(i)));
 		}
-		assertTrue(sorted.containsAll(expected));
+	}
+
+	private static int count(String record) {
+		return Integer.parseInt(record.split(",")[1]);
 	}
 
 	@Test
