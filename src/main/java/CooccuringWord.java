@@ -275,6 +275,8 @@ public class CooccuringWord {
 			FileInputFormat.addInputPath(job2, new Path(otherArgs[1]));
 			FileOutputFormat.setOutputPath(job2, new Path (otherArgs[2]));
 
+		}else{
+			System.exit(1);
 		}
 
 		MaleCountjob = new Job(conf, "CooccuringWord_Job1");
@@ -295,6 +297,8 @@ public class CooccuringWord {
 
 			FileOutputFormat.setOutputPath(MaleCountjob, new Path (otherArgs[3]));
 
+		}else{
+			System.exit(1);
 		}
 
 		Job ReadCountIncreaseJob = new Job(conf, "CooccuringWord_Job1");
@@ -315,6 +319,8 @@ public class CooccuringWord {
 			FileInputFormat.addInputPath(ReadCountIncreaseJob, new Path(otherArgs[3]));
 			FileOutputFormat.setOutputPath(ReadCountIncreaseJob, new Path (otherArgs[4]));
 
+		}else{
+			System.exit(1);
 		}
 
 		System.exit(ReadCountIncreaseJob.waitForCompletion(true) ? 0 : 1);

@@ -31,9 +31,10 @@ public class StopWordProcessing
     public String processEachLine(String inputString)
     {
 
-        // Everything except ASCII letters and spaces is removed, including digits, apostrophes and
-        // tabs. For example "it's 2 a.m." becomes "its  am", and "a<TAB>b" becomes "ab".
-        String newString = inputString.replaceAll("[^a-zA-Z ]", "");
+        // Everything except ASCII letters, apostrophes and spaces is removed, including digits and
+        // tabs. For example "it's 2 a.m." becomes "it's  am", and "a<TAB>b" becomes "ab".
+        // Apostrophes stay until the lookup, so contractions such as "it's" match their stop word.
+        String newString = inputString.replaceAll("[^a-zA-Z' ]", "");
         // Debug output. Inside a task it goes to the task's stdout log.
         System.out.println(newString);
         // Splits on runs of spaces. A leading space gives an empty first token, which is not a
@@ -53,10 +54,10 @@ public class StopWordProcessing
             }
             else
             {
-                // Each kept token gets a leading space, so the result starts with a space. For
-                // example "The cat sat" gives " cat sat". Input with no letters gives " ", because
-                // the split yields one empty token that is kept.
-                buidString = buidString + " " + inputStringArray[i];
+                // Each kept token loses its apostrophes and gets a leading space, so the result
+                // starts with a space. For example "The cat's mat" gives " cats mat". Input with no
+                // letters gives " ", because the split yields one empty token that is kept.
+                buidString = buidString + " " + inputStringArray[i].replace("'", "");
             }
         }
         return buidString;

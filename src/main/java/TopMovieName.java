@@ -72,16 +72,17 @@ public class TopMovieName {
 			for (Text value : values) {
 				
 				if (value.charAt(0) == 'A') {
-				// Builds the map key by appending the movie code digits to the average that job 2
-				// wrote. For example "A3.75" with key "42" gives 3.7542. Movies with equal
-				// averages then still get distinct keys, ordered by their code digits.
-				rating_key = value.toString().substring(1)+key.toString();
+				// Builds the map key by appending "#" and the movie code to the average that job 2
+				// wrote. For example "A3.75" with key "42" gives "3.75#42". Averages of one digit
+				// before the point sort as text in numeric order, and '#' sorts before any digit, so
+				// movies with equal averages still get distinct keys, ordered by their code text.
+				rating_key = value.toString().substring(1)+"#"+key.toString();
 				} 
 				else if (value.charAt(0) == 'B') {
 				movieName = value.toString().substring(1);
 				}
 					if(rating_key != null && movieName != null){
-					tp.put(Double.parseDouble(rating_key),new Text(movieName));
+					tp.put(rating_key,new Text(movieName));
 					} 
 			}
 		/* TreeMap keeps the entries sorted by key. Once it holds at least 10 entries, the movie names are written out once;
@@ -90,10 +91,10 @@ public class TopMovieName {
 		if (tp.size()>=10 && !flag)
 		{
 		// Descending TreeMap order puts the highest average first, as job 2 ranks them.
-		Iterator<Map.Entry<Double, Text>>  itr = tp.descendingMap().entrySet().iterator();
+		Iterator<Map.Entry<String, Text>>  itr = tp.descendingMap().entrySet().iterator();
 		int count =0;
 			while(itr.hasNext()) {
-			Map.Entry<Double, Text> val = itr.next();
+			Map.Entry<String, Text> val = itr.next();
 				if (count > (10 ))
 				{  
 				 break;
@@ -193,7 +194,7 @@ public class TopMovieName {
 	 * Static, so it keeps entries across reduce calls in the same task. The join gathers many
 	 * movies before the ten-entry check passes.
 	 */
-	private static TreeMap <Double, Text> tp = new TreeMap <Double, Text>();
+	private static TreeMap <String, Text> tp = new TreeMap <String, Text>();
 	public static boolean flag = false;
 		
 public static void main(String[] args) throws IOException, ClassNotFoundException, InterruptedException {
@@ -237,6 +238,9 @@ public static void main(String[] args) throws IOException, ClassNotFoundExceptio
 		FileInputFormat.addInputPath(job2, new Path(otherArgs[2]));
 		FileOutputFormat.setOutputPath(job2, new Path(otherArgs[3]));
 		}
+		else {
+		System.exit(1);
+		}
 
 		/* JOB 3 */
 		if (job2.waitForCompletion(true)) {
@@ -260,5 +264,6 @@ public static void main(String[] args) throws IOException, ClassNotFoundExceptio
 		FileOutputFormat.setOutputPath(job3,new Path(otherArgs[4]));
 		System.exit(job3.waitForCompletion(true) ? 0 : 1);
 		}
+		System.exit(1);
 		}
 	}

@@ -57,6 +57,27 @@ public class TopMovieNameTest {
 	}
 
 	@Test
+	public void namesEveryMovieOfTheTenWhenAveragesTie() throws Exception {
+		// Movies 1 and 10 share the average 5.0, so their join keys must still differ.
+		List<String> ratings = new ArrayList<String>();
+		for (int movie = 1; movie <= 10; movie++) {
+			ratings.add("1::" + movie + "::5::0");
+		}
+		File ratingsFile = work.newFile("ratings.dat");
+		Files.write(ratingsFile.toPath(), ratings);
+		ChildJvm run = ChildJvm.run(work.getRoot(), "TopMovieName", ratingsFile.getPath(), ChildJvm.sample("movies.dat"), "averages", "topTen", "names");
+		assertEquals(run.output, 0, run.exitCode);
+
+		List<String> expectedNames = new ArrayList<String>();
+		for (String line : Files.readAllLines(Paths.get(ChildJvm.sample("movies.dat"))).subList(0, 10)) {
+			expectedNames.add(line.split("::")[1]);
+		}
+		List<String> names = ChildJvm.part(new File(work.getRoot(), "names"));
+		assertEquals(10, names.size());
+		assertTrue(names.toString(), names.containsAll(expectedNames));
+	}
+
+	@Test
 	public void wrongArgumentCountPrintsUsage() throws Exception {
 		ChildJvm run = ChildJvm.run(work.getRoot(), "TopMovieName", "ratings.dat", "movies.dat");
 		assertEquals(2, run.exitCode);
