@@ -45,10 +45,7 @@ public class TopMovieNameTest {
 		assertEquals(Arrays.asList("4", "9", "1", "13", "7", "5", "11", "8", "2", "10"), ids);
 		assertEquals("4\t5.0", topTen.get(0));
 
-		Map<String, String> titles = new HashMap<String, String>();
-		for (String line : Files.readAllLines(Paths.get(ChildJvm.sample("movies.dat")))) {
-			titles.put(line.split("::")[0], line.split("::")[1]);
-		}
+		Map<String, String> titles = titles();
 		List<String> expectedNames = new ArrayList<String>();
 		for (String id : ids) {
 			expectedNames.add(titles.get(id));
@@ -59,22 +56,30 @@ public class TopMovieNameTest {
 	@Test
 	public void namesEveryMovieOfTheTenWhenAveragesTie() throws Exception {
 		// Movies 1 and 10 share the average 5.0, so their join keys must still differ.
+		Map<String, String> titles = titles();
 		List<String> ratings = new ArrayList<String>();
+		List<String> expectedNames = new ArrayList<String>();
 		for (int movie = 1; movie <= 10; movie++) {
 			ratings.add("1::" + movie + "::5::0");
+			expectedNames.add(titles.get(String.valueOf(movie)));
 		}
 		File ratingsFile = work.newFile("ratings.dat");
 		Files.write(ratingsFile.toPath(), ratings);
 		ChildJvm run = ChildJvm.run(work.getRoot(), "TopMovieName", ratingsFile.getPath(), ChildJvm.sample("movies.dat"), "averages", "topTen", "names");
 		assertEquals(run.output, 0, run.exitCode);
 
-		List<String> expectedNames = new ArrayList<String>();
-		for (String line : Files.readAllLines(Paths.get(ChildJvm.sample("movies.dat"))).subList(0, 10)) {
-			expectedNames.add(line.split("::")[1]);
-		}
 		List<String> names = ChildJvm.part(new File(work.getRoot(), "names"));
 		assertEquals(10, names.size());
 		assertTrue(names.toString(), names.containsAll(expectedNames));
+	}
+
+	/** The sample titles by movie id. */
+	private static Map<String, String> titles() throws Exception {
+		Map<String, String> titles = new HashMap<String, String>();
+		for (String line : Files.readAllLines(Paths.get(ChildJvm.sample("movies.dat")))) {
+			titles.put(line.split("::")[0], line.split("::")[1]);
+		}
+		return titles;
 	}
 
 	@Test
