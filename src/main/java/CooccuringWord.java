@@ -33,14 +33,14 @@ public class CooccuringWord {
 			IntWritable one = new IntWritable(1);
 			// The stop-word set is static and a HashSet, so refilling it on every record does not
 			// grow it. It must be filled before processEachLine, or no word is removed.
-			StopWordProcessing br = new StopWordProcessing();
-			br.readStopWords();
-			br.printAllgetBankingKeyWordsGroup();
+			StopWordProcessing stopWordProcessing = new StopWordProcessing();
+			stopWordProcessing.readStopWords();
+			stopWordProcessing.printAllStopWords();
 
 			String str = value.toString();
 
 			if(str.length()>1){
-				String val =br.processEachLine(str);
+				String val =stopWordProcessing.processEachLine(str);
 				String[] stringTokenize = val.toString().split("\\s+");
 				// A line that keeps no word gives a single empty token, and has no pair to emit.
 				for(int i=0;stringTokenize.length>1 && i<stringTokenize.length;i++){
@@ -126,14 +126,14 @@ public class CooccuringWord {
 		{	// load the stopwords locally in the memory of each mapper
 			Text pair1 = new Text();
 			LongWritable one = new LongWritable(1);
-			StopWordProcessing br = new StopWordProcessing();
-			br.readStopWords();
-			br.printAllgetBankingKeyWordsGroup();
+			StopWordProcessing stopWordProcessing = new StopWordProcessing();
+			stopWordProcessing.readStopWords();
+			stopWordProcessing.printAllStopWords();
 
 			String str = value.toString();
 
 			if(str.length()>1){
-				String val =br.processEachLine(str);
+				String val =stopWordProcessing.processEachLine(str);
 				String[] stringTokenize = val.toString().split("\\s+");
 				for(int i=0;i<stringTokenize.length;i++){
 

@@ -11,7 +11,7 @@ public class StopWordProcessing
      * Static, so every instance in a JVM shares one set, and anything added stays until the JVM
      * exits.
      */
-    public static HashSet<String> bankingKeyWordsGroup = new HashSet<String>();
+    public static HashSet<String> stopWords = new HashSet<String>();
 
     /**
      * Fills the set and runs processEachLine on a sample sentence to show the filtered result.
@@ -19,10 +19,10 @@ public class StopWordProcessing
     public static void main(String[] args)
     {
 
-        StopWordProcessing br = new StopWordProcessing();
-        br.readStopWords();
-        br.printAllgetBankingKeyWordsGroup();
-        String str = br
+        StopWordProcessing stopWordProcessing = new StopWordProcessing();
+        stopWordProcessing.readStopWords();
+        stopWordProcessing.printAllStopWords();
+        String str = stopWordProcessing
                 .processEachLine("string formatting services to log error messages. Note that as a consequence of this, you should take care when specifying the argument for these functions. A common mistake is to specify a string that includes formatting characters, as shown in the following example.");
         System.out.println(str);
 
@@ -42,12 +42,12 @@ public class StopWordProcessing
         String[] inputStringArray = newString.split("[ ]+");
 
         System.out.println(inputStringArray.length);
-        String buidString = "";
+        String buildString = "";
         for (int i = 0; i < inputStringArray.length; i++)
         {
             // Tokens are compared in lower case, so "The" is dropped, but kept tokens keep their
             // original case.
-            if (bankingKeyWordsGroup.contains(inputStringArray[i]
+            if (stopWords.contains(inputStringArray[i]
                     .toLowerCase()))
             {
                 continue;
@@ -57,18 +57,18 @@ public class StopWordProcessing
                 // Each kept token loses its apostrophes and gets a leading space, so the result
                 // starts with a space. For example "The cat's mat" gives " cats mat". Input with no
                 // letters gives " ", because the split yields one empty token that is kept.
-                buidString = buidString + " " + inputStringArray[i].replace("'", "");
+                buildString = buildString + " " + inputStringArray[i].replace("'", "");
             }
         }
-        return buidString;
+        return buildString;
     }
 
     /**
      * Prints every stop word to standard output. The mappers call this once per input record.
      */
-    public void printAllgetBankingKeyWordsGroup()
+    public void printAllStopWords()
     {
-        Iterator<String> itr = bankingKeyWordsGroup.iterator();
+        Iterator<String> itr = stopWords.iterator();
         while (itr.hasNext())
         {
             String line = itr.next();
@@ -82,181 +82,181 @@ public class StopWordProcessing
      */
     public void readStopWords()
     {
-        bankingKeyWordsGroup.add("a");
-        bankingKeyWordsGroup.add("about");
-        bankingKeyWordsGroup.add("above");
-        bankingKeyWordsGroup.add("after");
-        bankingKeyWordsGroup.add("again");
-        bankingKeyWordsGroup.add("against");
-        bankingKeyWordsGroup.add("all");
-        bankingKeyWordsGroup.add("am");
-        bankingKeyWordsGroup.add("an");
-        bankingKeyWordsGroup.add("and");
-        bankingKeyWordsGroup.add("any");
-        bankingKeyWordsGroup.add("are");
-        bankingKeyWordsGroup.add("aren't");
-        bankingKeyWordsGroup.add("as");
-        bankingKeyWordsGroup.add("at");
-        bankingKeyWordsGroup.add("be");
-        bankingKeyWordsGroup.add("because");
-        bankingKeyWordsGroup.add("been");
-        bankingKeyWordsGroup.add("before");
-        bankingKeyWordsGroup.add("being");
-        bankingKeyWordsGroup.add("below");
-        bankingKeyWordsGroup.add("between");
-        bankingKeyWordsGroup.add("both");
-        bankingKeyWordsGroup.add("but");
-        bankingKeyWordsGroup.add("by");
-        bankingKeyWordsGroup.add("can");
-        bankingKeyWordsGroup.add("can't");
-        bankingKeyWordsGroup.add("cannot");
-        bankingKeyWordsGroup.add("could");
-        bankingKeyWordsGroup.add("couldn't");
-        bankingKeyWordsGroup.add("did");
-        bankingKeyWordsGroup.add("didn't");
-        bankingKeyWordsGroup.add("do");
-        bankingKeyWordsGroup.add("does");
-        bankingKeyWordsGroup.add("doesn't");
-        bankingKeyWordsGroup.add("doing");
-        bankingKeyWordsGroup.add("don't");
-        bankingKeyWordsGroup.add("down");
-        bankingKeyWordsGroup.add("during");
-        bankingKeyWordsGroup.add("each");
-        bankingKeyWordsGroup.add("few");
-        bankingKeyWordsGroup.add("for");
-        bankingKeyWordsGroup.add("from");
-        bankingKeyWordsGroup.add("further");
-        bankingKeyWordsGroup.add("had");
-        bankingKeyWordsGroup.add("hadn't");
-        bankingKeyWordsGroup.add("has");
-        bankingKeyWordsGroup.add("hasn't");
-        bankingKeyWordsGroup.add("have");
-        bankingKeyWordsGroup.add("haven't");
-        bankingKeyWordsGroup.add("having");
-        bankingKeyWordsGroup.add("he");
-        bankingKeyWordsGroup.add("he'd");
-        bankingKeyWordsGroup.add("he'll");
-        bankingKeyWordsGroup.add("he's");
-        bankingKeyWordsGroup.add("her");
-        bankingKeyWordsGroup.add("here");
-        bankingKeyWordsGroup.add("here's");
-        bankingKeyWordsGroup.add("hers");
-        bankingKeyWordsGroup.add("herself");
-        bankingKeyWordsGroup.add("him");
-        bankingKeyWordsGroup.add("himself");
-        bankingKeyWordsGroup.add("his");
-        bankingKeyWordsGroup.add("how");
-        bankingKeyWordsGroup.add("how's");
-        bankingKeyWordsGroup.add("i");
-        bankingKeyWordsGroup.add("i'd");
-        bankingKeyWordsGroup.add("i'll");
-        bankingKeyWordsGroup.add("i'm");
-        bankingKeyWordsGroup.add("i've");
-        bankingKeyWordsGroup.add("if");
-        bankingKeyWordsGroup.add("in");
-        bankingKeyWordsGroup.add("into");
-        bankingKeyWordsGroup.add("is");
-        bankingKeyWordsGroup.add("isn't");
-        bankingKeyWordsGroup.add("it");
-        bankingKeyWordsGroup.add("it's");
-        bankingKeyWordsGroup.add("its");
-        bankingKeyWordsGroup.add("itself");
-        bankingKeyWordsGroup.add("let's");
-        bankingKeyWordsGroup.add("me");
-        bankingKeyWordsGroup.add("more");
-        bankingKeyWordsGroup.add("most");
-        bankingKeyWordsGroup.add("mustn't");
-        bankingKeyWordsGroup.add("my");
-        bankingKeyWordsGroup.add("myself");
-        bankingKeyWordsGroup.add("no");
-        bankingKeyWordsGroup.add("nor");
-        bankingKeyWordsGroup.add("not");
-        bankingKeyWordsGroup.add("of");
-        bankingKeyWordsGroup.add("off");
-        bankingKeyWordsGroup.add("on");
-        bankingKeyWordsGroup.add("once");
-        bankingKeyWordsGroup.add("only");
-        bankingKeyWordsGroup.add("or");
-        bankingKeyWordsGroup.add("other");
-        bankingKeyWordsGroup.add("ought");
-        bankingKeyWordsGroup.add("our");
-        bankingKeyWordsGroup.add("ours");
-        bankingKeyWordsGroup.add("ourselves");
-        bankingKeyWordsGroup.add("out");
-        bankingKeyWordsGroup.add("over");
-        bankingKeyWordsGroup.add("own");
-        bankingKeyWordsGroup.add("same");
-        bankingKeyWordsGroup.add("shan't");
-        bankingKeyWordsGroup.add("she");
-        bankingKeyWordsGroup.add("she'd");
-        bankingKeyWordsGroup.add("she'll");
-        bankingKeyWordsGroup.add("she's");
-        bankingKeyWordsGroup.add("should");
-        bankingKeyWordsGroup.add("shouldn't");
-        bankingKeyWordsGroup.add("so");
-        bankingKeyWordsGroup.add("some");
-        bankingKeyWordsGroup.add("such");
-        bankingKeyWordsGroup.add("than");
-        bankingKeyWordsGroup.add("that");
-        bankingKeyWordsGroup.add("that's");
-        bankingKeyWordsGroup.add("the");
-        bankingKeyWordsGroup.add("their");
-        bankingKeyWordsGroup.add("theirs");
-        bankingKeyWordsGroup.add("them");
-        bankingKeyWordsGroup.add("themselves");
-        bankingKeyWordsGroup.add("then");
-        bankingKeyWordsGroup.add("there");
-        bankingKeyWordsGroup.add("there's");
-        bankingKeyWordsGroup.add("these");
-        bankingKeyWordsGroup.add("they");
-        bankingKeyWordsGroup.add("they'd");
-        bankingKeyWordsGroup.add("they'll");
-        bankingKeyWordsGroup.add("they're");
-        bankingKeyWordsGroup.add("they've");
-        bankingKeyWordsGroup.add("this");
-        bankingKeyWordsGroup.add("those");
-        bankingKeyWordsGroup.add("through");
-        bankingKeyWordsGroup.add("to");
-        bankingKeyWordsGroup.add("too");
-        bankingKeyWordsGroup.add("under");
-        bankingKeyWordsGroup.add("until");
-        bankingKeyWordsGroup.add("up");
-        bankingKeyWordsGroup.add("very");
-        bankingKeyWordsGroup.add("was");
-        bankingKeyWordsGroup.add("wasn't");
-        bankingKeyWordsGroup.add("we");
-        bankingKeyWordsGroup.add("we'd");
-        bankingKeyWordsGroup.add("we'll");
-        bankingKeyWordsGroup.add("we're");
-        bankingKeyWordsGroup.add("we've");
-        bankingKeyWordsGroup.add("were");
-        bankingKeyWordsGroup.add("weren't");
-        bankingKeyWordsGroup.add("what");
-        bankingKeyWordsGroup.add("what's");
-        bankingKeyWordsGroup.add("when");
-        bankingKeyWordsGroup.add("when's");
-        bankingKeyWordsGroup.add("where");
-        bankingKeyWordsGroup.add("where's");
-        bankingKeyWordsGroup.add("which");
-        bankingKeyWordsGroup.add("while");
-        bankingKeyWordsGroup.add("who");
-        bankingKeyWordsGroup.add("who's");
-        bankingKeyWordsGroup.add("whom");
-        bankingKeyWordsGroup.add("why");
-        bankingKeyWordsGroup.add("why's");
-        bankingKeyWordsGroup.add("with");
-        bankingKeyWordsGroup.add("won't");
-        bankingKeyWordsGroup.add("would");
-        bankingKeyWordsGroup.add("wouldn't");
-        bankingKeyWordsGroup.add("you");
-        bankingKeyWordsGroup.add("you'd");
-        bankingKeyWordsGroup.add("you'll");
-        bankingKeyWordsGroup.add("you're");
-        bankingKeyWordsGroup.add("you've");
-        bankingKeyWordsGroup.add("your");
-        bankingKeyWordsGroup.add("yours");
-        bankingKeyWordsGroup.add("yourself");
-        bankingKeyWordsGroup.add("yourselves");
+        stopWords.add("a");
+        stopWords.add("about");
+        stopWords.add("above");
+        stopWords.add("after");
+        stopWords.add("again");
+        stopWords.add("against");
+        stopWords.add("all");
+        stopWords.add("am");
+        stopWords.add("an");
+        stopWords.add("and");
+        stopWords.add("any");
+        stopWords.add("are");
+        stopWords.add("aren't");
+        stopWords.add("as");
+        stopWords.add("at");
+        stopWords.add("be");
+        stopWords.add("because");
+        stopWords.add("been");
+        stopWords.add("before");
+        stopWords.add("being");
+        stopWords.add("below");
+        stopWords.add("between");
+        stopWords.add("both");
+        stopWords.add("but");
+        stopWords.add("by");
+        stopWords.add("can");
+        stopWords.add("can't");
+        stopWords.add("cannot");
+        stopWords.add("could");
+        stopWords.add("couldn't");
+        stopWords.add("did");
+        stopWords.add("didn't");
+        stopWords.add("do");
+        stopWords.add("does");
+        stopWords.add("doesn't");
+        stopWords.add("doing");
+        stopWords.add("don't");
+        stopWords.add("down");
+        stopWords.add("during");
+        stopWords.add("each");
+        stopWords.add("few");
+        stopWords.add("for");
+        stopWords.add("from");
+        stopWords.add("further");
+        stopWords.add("had");
+        stopWords.add("hadn't");
+        stopWords.add("has");
+        stopWords.add("hasn't");
+        stopWords.add("have");
+        stopWords.add("haven't");
+        stopWords.add("having");
+        stopWords.add("he");
+        stopWords.add("he'd");
+        stopWords.add("he'll");
+        stopWords.add("he's");
+        stopWords.add("her");
+        stopWords.add("here");
+        stopWords.add("here's");
+        stopWords.add("hers");
+        stopWords.add("herself");
+        stopWords.add("him");
+        stopWords.add("himself");
+        stopWords.add("his");
+        stopWords.add("how");
+        stopWords.add("how's");
+        stopWords.add("i");
+        stopWords.add("i'd");
+        stopWords.add("i'll");
+        stopWords.add("i'm");
+        stopWords.add("i've");
+        stopWords.add("if");
+        stopWords.add("in");
+        stopWords.add("into");
+        stopWords.add("is");
+        stopWords.add("isn't");
+        stopWords.add("it");
+        stopWords.add("it's");
+        stopWords.add("its");
+        stopWords.add("itself");
+        stopWords.add("let's");
+        stopWords.add("me");
+        stopWords.add("more");
+        stopWords.add("most");
+        stopWords.add("mustn't");
+        stopWords.add("my");
+        stopWords.add("myself");
+        stopWords.add("no");
+        stopWords.add("nor");
+        stopWords.add("not");
+        stopWords.add("of");
+        stopWords.add("off");
+        stopWords.add("on");
+        stopWords.add("once");
+        stopWords.add("only");
+        stopWords.add("or");
+        stopWords.add("other");
+        stopWords.add("ought");
+        stopWords.add("our");
+        stopWords.add("ours");
+        stopWords.add("ourselves");
+        stopWords.add("out");
+        stopWords.add("over");
+        stopWords.add("own");
+        stopWords.add("same");
+        stopWords.add("shan't");
+        stopWords.add("she");
+        stopWords.add("she'd");
+        stopWords.add("she'll");
+        stopWords.add("she's");
+        stopWords.add("should");
+        stopWords.add("shouldn't");
+        stopWords.add("so");
+        stopWords.add("some");
+        stopWords.add("such");
+        stopWords.add("than");
+        stopWords.add("that");
+        stopWords.add("that's");
+        stopWords.add("the");
+        stopWords.add("their");
+        stopWords.add("theirs");
+        stopWords.add("them");
+        stopWords.add("themselves");
+        stopWords.add("then");
+        stopWords.add("there");
+        stopWords.add("there's");
+        stopWords.add("these");
+        stopWords.add("they");
+        stopWords.add("they'd");
+        stopWords.add("they'll");
+        stopWords.add("they're");
+        stopWords.add("they've");
+        stopWords.add("this");
+        stopWords.add("those");
+        stopWords.add("through");
+        stopWords.add("to");
+        stopWords.add("too");
+        stopWords.add("under");
+        stopWords.add("until");
+        stopWords.add("up");
+        stopWords.add("very");
+        stopWords.add("was");
+        stopWords.add("wasn't");
+        stopWords.add("we");
+        stopWords.add("we'd");
+        stopWords.add("we'll");
+        stopWords.add("we're");
+        stopWords.add("we've");
+        stopWords.add("were");
+        stopWords.add("weren't");
+        stopWords.add("what");
+        stopWords.add("what's");
+        stopWords.add("when");
+        stopWords.add("when's");
+        stopWords.add("where");
+        stopWords.add("where's");
+        stopWords.add("which");
+        stopWords.add("while");
+        stopWords.add("who");
+        stopWords.add("who's");
+        stopWords.add("whom");
+        stopWords.add("why");
+        stopWords.add("why's");
+        stopWords.add("with");
+        stopWords.add("won't");
+        stopWords.add("would");
+        stopWords.add("wouldn't");
+        stopWords.add("you");
+        stopWords.add("you'd");
+        stopWords.add("you'll");
+        stopWords.add("you're");
+        stopWords.add("you've");
+        stopWords.add("your");
+        stopWords.add("yours");
+        stopWords.add("yourself");
+        stopWords.add("yourselves");
 
     }
 }
