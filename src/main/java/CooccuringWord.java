@@ -41,7 +41,7 @@ public class CooccuringWord {
 
 			if(str.length()>1){
 				String val =stopWordProcessing.processEachLine(str);
-				String[] stringTokenize = val.toString().split("\\s+");
+				String[] stringTokenize = val.split("\\s+");
 				// A line that keeps no word gives a single empty token, and has no pair to emit.
 				for(int i=0;stringTokenize.length>1 && i<stringTokenize.length;i++){
 					if(i == 0){
@@ -134,7 +134,7 @@ public class CooccuringWord {
 
 			if(str.length()>1){
 				String val =stopWordProcessing.processEachLine(str);
-				String[] stringTokenize = val.toString().split("\\s+");
+				String[] stringTokenize = val.split("\\s+");
 				for(int i=0;i<stringTokenize.length;i++){
 
 					pair1.set(stringTokenize[i]);
@@ -254,8 +254,8 @@ public class CooccuringWord {
 		FileInputFormat.addInputPath(job1, new Path(otherArgs[0]));
 		FileOutputFormat.setOutputPath(job1, new Path (otherArgs[1]));
 
-		 Job job2, MaleCountjob;
-		job2 = job2 = new Job(conf, "CooccuringWord_Job1");
+		 Job job2, wordCountJob;
+		job2 = new Job(conf, "CooccuringWord_Job1");
 
 		if(job1.waitForCompletion(true)){
 			job2.setJarByClass(TopMovieName.class);
@@ -279,30 +279,30 @@ public class CooccuringWord {
 			System.exit(1);
 		}
 
-		MaleCountjob = new Job(conf, "CooccuringWord_Job1");
+		wordCountJob = new Job(conf, "CooccuringWord_Job1");
 		if(job2.waitForCompletion(true)){
-			MaleCountjob.setJarByClass(CooccuringWord.class);
-			MaleCountjob.setMapperClass(ReadCountMap.class);
-			MaleCountjob.setReducerClass(ReadWordCount.class);
+			wordCountJob.setJarByClass(CooccuringWord.class);
+			wordCountJob.setMapperClass(ReadCountMap.class);
+			wordCountJob.setReducerClass(ReadWordCount.class);
 
 
-			MaleCountjob.setMapOutputKeyClass(Text.class);
-			MaleCountjob.setMapOutputValueClass(LongWritable.class);
+			wordCountJob.setMapOutputKeyClass(Text.class);
+			wordCountJob.setMapOutputValueClass(LongWritable.class);
 
 			// reduce's output key and value
-			MaleCountjob.setOutputKeyClass(Text.class);
-			MaleCountjob.setOutputValueClass(LongWritable.class);
+			wordCountJob.setOutputKeyClass(Text.class);
+			wordCountJob.setOutputValueClass(LongWritable.class);
 			// Reads the raw input again, independent of the co-occurrence jobs.
-			FileInputFormat.addInputPath(MaleCountjob, new Path(otherArgs[0]));
+			FileInputFormat.addInputPath(wordCountJob, new Path(otherArgs[0]));
 
-			FileOutputFormat.setOutputPath(MaleCountjob, new Path (otherArgs[3]));
+			FileOutputFormat.setOutputPath(wordCountJob, new Path (otherArgs[3]));
 
 		}else{
 			System.exit(1);
 		}
 
 		Job ReadCountIncreaseJob = new Job(conf, "CooccuringWord_Job1");
-		if(MaleCountjob.waitForCompletion(true)){
+		if(wordCountJob.waitForCompletion(true)){
 			ReadCountIncreaseJob.setJarByClass(CooccuringWord.class);
 			ReadCountIncreaseJob.setMapperClass(ReadCountIncreaseMap.class);
 			ReadCountIncreaseJob.setReducerClass(ReadCountIncreaseRed.class);

@@ -40,10 +40,10 @@ public class Movie_MaleCount{
 			for(Path p:files)
 			{
 
-				System.out.println("File Path: "+p.getName().toString());
+				System.out.println("File Path: "+p.getName());
 				// Opens each cached file by its bare name, relative to the task's working
 				// directory.
-				BufferedReader br = new BufferedReader(new FileReader(new File(p.getName().toString())));
+				BufferedReader br = new BufferedReader(new FileReader(new File(p.getName())));
 				String str=null;
 
 				while((str = br.readLine()) != null)

@@ -100,7 +100,7 @@ public class TopMovieName {
 				 break;
 				}
 			/* Final output is the movie name */
-			context.write(null,(Text)val.getValue());
+			context.write(null,val.getValue());
 			count++;
 			}
 		// Sets flag to true, so later reduce calls in this task write nothing more.
@@ -223,7 +223,7 @@ public static void main(String[] args) throws IOException, ClassNotFoundExceptio
 		
 		/* JOB 2 */
 	        @SuppressWarnings("deprecation")
-		Job job2 = job2 = new Job(conf, "TopMovieName_ Job2");
+		Job job2 = new Job(conf, "TopMovieName_ Job2");
 		
 	        // Job 2 is configured only after job 1 succeeds, because its input is job 1's output.
 	        if (job1.waitForCompletion(true)) {
