@@ -82,16 +82,16 @@ public class TopMovieName {
 				movieName = value.toString().substring(1);
 				}
 					if(rating_key != null && movieName != null){
-					tp.put(rating_key,new Text(movieName));
+					ratedMovies.put(rating_key,new Text(movieName));
 					} 
 			}
 		/* TreeMap keeps the entries sorted by key. Once it holds at least 10 entries, the movie names are written out once;
-		   flag stops any further printing. */
+		   namesWritten stops any further printing. */
 
-		if (tp.size()>=10 && !flag)
+		if (ratedMovies.size()>=10 && !namesWritten)
 		{
 		// Descending TreeMap order puts the highest average first, as job 2 ranks them.
-		Iterator<Map.Entry<String, Text>>  itr = tp.descendingMap().entrySet().iterator();
+		Iterator<Map.Entry<String, Text>>  itr = ratedMovies.descendingMap().entrySet().iterator();
 		int count =0;
 			while(itr.hasNext()) {
 			Map.Entry<String, Text> val = itr.next();
@@ -103,8 +103,8 @@ public class TopMovieName {
 			context.write(null,val.getValue());
 			count++;
 			}
-		// Sets flag to true, so later reduce calls in this task write nothing more.
-		flag = !flag;
+		// Sets namesWritten to true, so later reduce calls in this task write nothing more.
+		namesWritten = !namesWritten;
 		}
 	}
 }
@@ -194,8 +194,8 @@ public class TopMovieName {
 	 * Static, so it keeps entries across reduce calls in the same task. The join gathers many
 	 * movies before the ten-entry check passes.
 	 */
-	private static TreeMap <String, Text> tp = new TreeMap <String, Text>();
-	public static boolean flag = false;
+	private static TreeMap <String, Text> ratedMovies = new TreeMap <String, Text>();
+	public static boolean namesWritten = false;
 		
 public static void main(String[] args) throws IOException, ClassNotFoundException, InterruptedException {
 		Configuration conf = new Configuration();
