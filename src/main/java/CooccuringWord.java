@@ -22,7 +22,7 @@ public class CooccuringWord {
 
 	public static String CSV_TOKEN_SEPARATOR_CONFIG = ",";
 	public static int count =0;
-	//# 1 --------- co-occurence for the word
+	// co-occurence for the word
 	public static class ReadDocumentMap extends Mapper<LongWritable, Text, Text, IntWritable>
 	{ 
 		@Override
@@ -145,7 +145,7 @@ public class CooccuringWord {
 		}
 	}
 
-	//#2 Calculate total co-occurence #2.1 Map
+	// Calculate total co-occurence: Map
 	public static class CalculateMap extends Mapper<LongWritable, Text, IntWritable, Text>
 	{ 
 		@Override
@@ -164,7 +164,7 @@ public class CooccuringWord {
 			context.write(pair_count, pair1);
 		}
 	}
-	//#2.2 Calculate total co-occurence #2.2 finalReduce
+	// Calculate total co-occurence: finalReduce
 	public static class finalReduce extends Reducer<IntWritable,Text,NullWritable,Text> 
 	{
 		@Override
@@ -236,7 +236,7 @@ public class CooccuringWord {
 			System.err.print("Usage: CooccuringWord <input1:file path><input2:intermediatelocation><input3:output_Coocurrence><input4: intermediate><input5:output_WordCount> ");
 			System.exit(2);
 		}
-		//#1 Job for Coocurrence
+		// Job for Coocurrence
 		Job job1 = new Job(conf, "CooccuringWord_Job1");
 		job1.setJarByClass(CooccuringWord.class);
 		job1.setMapperClass(ReadDocumentMap.class);
