@@ -7,9 +7,9 @@ public class StopWordProcessingTest {
 
 	@Test
 	public void dropsStopWordsWhateverTheirCaseAndKeepsOnlyLetters() {
-		StopWordProcessing br = new StopWordProcessing();
-		br.readStopWords();
-		assertEquals(" CATs Dogs Fox", br.processEachLine("The CAT's 2 Dogs, AND the Fox!"));
+		StopWordProcessing stopWordProcessing = new StopWordProcessing();
+		stopWordProcessing.readStopWords();
+		assertEquals(" CATs Dogs Fox", stopWordProcessing.processEachLine("The CAT's 2 Dogs, AND the Fox!"));
 	}
 
 	@Test
